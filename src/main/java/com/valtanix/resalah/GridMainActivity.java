@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -34,9 +35,8 @@ import org.json.JSONObject;
 public class GridMainActivity extends Activity  {
 
 	/**
-	 * These preference names and keys match the ones in LiveStreamingActivity except
-	 * ChannalNumber, whose value there is "0" rather than "numkey", so the two classes do not
-	 * address the same count entry.
+	 * These preference names and keys match the ones in the players, so all of them address the
+	 * same favourites entries.
 	 */
 	public static final String MyPREFERENCES = "MyChannalPrefs2";
 	public static final String ChannalName = "nameKey";
@@ -90,7 +90,8 @@ public class GridMainActivity extends Activity  {
 		gridView = (GridView) findViewById(R.id.gridView);
         // The adapter is built synchronously from resources, so the grid is filled before any
         // click can arrive.
-        mainGridAdapter = new GridViewAdapterMain(this, R.layout.row_grid, getData());
+        mainGridAdapter = new GridViewAdapterMain(this, R.layout.row_grid,
+                getData(getResources(), R.array.image_main_ids, R.array.image_main_chs));
 		gridView.setAdapter(mainGridAdapter);
 
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -278,15 +279,15 @@ public class GridMainActivity extends Activity  {
  		});
 	}
 
-	// Build the main menu items from the resource arrays
-	private ArrayList<ImageItem> getData() {
+	// Build the menu items from the resource arrays of icons and titles
+	static ArrayList<ImageItem> getData(Resources res, int idsArray, int chsArray) {
 		final ArrayList<ImageItem> imageItems = new ArrayList<>();
-		TypedArray imgs = getResources().obtainTypedArray(R.array.image_main_ids);
-        String[] menuArray = getResources().getStringArray(R.array.image_main_chs);
+		TypedArray imgs = res.obtainTypedArray(idsArray);
+        String[] menuArray = res.getStringArray(chsArray);
 		for (int i = 0; i < imgs.length(); i++) {
 			// A missing resource at index i gives -1 here, and decodeResource then returns null
 			// for that icon.
-			Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imgs.getResourceId(i, -1));
+			Bitmap bitmap = BitmapFactory.decodeResource(res, imgs.getResourceId(i, -1));
 			imageItems.add(new ImageItem(bitmap, menuArray[i]));
         }
 		return imageItems;

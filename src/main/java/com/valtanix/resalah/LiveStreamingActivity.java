@@ -34,10 +34,7 @@ public class LiveStreamingActivity extends Activity implements MediaPlayer.OnInf
 	private int ChID;
 	public static final String MyPREFERENCES = "MyChannalPrefs2";
 	public static final String ChannalName = "nameKey";
-	/**
-	 * Unlike the other keys, this stores the favourites count under the key "0".
-	 */
-	public static final String ChannalNumber = "0";
+	public static final String ChannalNumber = "numkey";
 	public static final String ChannalURL = "urlKey";
 	public static final String ChannelID = "chidkey";
 	public static final String ActivityType = "activityKey";

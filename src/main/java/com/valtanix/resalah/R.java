@@ -182,6 +182,7 @@ public final class R {
         public static final int vitamio_init_decoders=0x7f050001;
         public static final int vitamio_library_app_name=0x7f050000;
         public static final int youtube_activity_placeholder=0x7f050028;
+        public static final int server_url=0x7f050029;
     }
     public static final class style {
         public static final int AppBaseTheme=0x7f060002;
