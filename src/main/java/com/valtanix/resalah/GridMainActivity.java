@@ -290,6 +290,7 @@ public class GridMainActivity extends Activity  {
 			Bitmap bitmap = BitmapFactory.decodeResource(res, imgs.getResourceId(i, -1));
 			imageItems.add(new ImageItem(bitmap, menuArray[i]));
         }
+		imgs.recycle();
 		return imageItems;
 	}
 

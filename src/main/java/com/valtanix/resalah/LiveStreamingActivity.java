@@ -54,7 +54,7 @@ public class LiveStreamingActivity extends Activity implements MediaPlayer.OnInf
 	setContentView(R.layout.videobuffer);
 	PowerManager pm = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
 	// Keeps the screen on during playback and is acquired before anything else happens in
-	// onCreate.
+	// onCreate; it is released in onStop and taken again in onRestart.
 	wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Lock");
 	wakeLock.acquire();
 
@@ -158,6 +158,18 @@ public class LiveStreamingActivity extends Activity implements MediaPlayer.OnInf
 	@Override
 	public void onBufferingUpdate(MediaPlayer mp, int percent) {
 	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		wakeLock.release();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		wakeLock.acquire();
+	}
 	
 	
 		
@@ -172,8 +184,8 @@ public class LiveStreamingActivity extends Activity implements MediaPlayer.OnInf
 		case KeyEvent.KEYCODE_0:
             // The 0 key adds the current channel to the favourites, or removes it when opened from the favourites
             SharedPreferences settings_Store = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-            // The count is kept apart from the id list; removal sets it to the old list length
-            // minus 1 whether or not ChID was in the list.
+            // The count is kept apart from the id list; removal lowers it only when ChID was in
+            // the list.
             int _nChannelCount = settings_Store.getInt(ChannalNumber, 0);
             String MyChannelIDS = settings_Store.getString(ChannelsIDS, null);
             SharedPreferences.Editor editor= getSharedPreferences(MyPREFERENCES,Context.MODE_PRIVATE).edit();
@@ -192,7 +204,7 @@ public class LiveStreamingActivity extends Activity implements MediaPlayer.OnInf
             // When opened from favourites (TAG_FAV == 1), the key removes ChID; e.g. removing 9
             // from "4,9,12" leaves "4,12" and a count of 2.
             if (nfave==1){
-                String[] splititm=MyChannelIDS.split(",");
+                String[] splititm=(MyChannelIDS != null && !MyChannelIDS.isEmpty()) ? MyChannelIDS.split(",") : new String[0];
                 MyChannelIDS="";
                 for(int i=0;i<splititm.length;i++){
                     if (Integer.valueOf(splititm[i])!=ChID) {
@@ -214,7 +226,7 @@ public class LiveStreamingActivity extends Activity implements MediaPlayer.OnInf
 
                 }
                 editor.putString(ChannelsIDS, MyChannelIDS);
-                editor.putInt(ChannalNumber,(splititm.length-1));
+                editor.putInt(ChannalNumber, bExist ? splititm.length-1 : splititm.length);
                 editor.commit();
                 Toast.makeText(this, "تم حذف القناة من المفضلة", Toast.LENGTH_LONG).show();
             }else{

@@ -57,7 +57,8 @@ public class ViewChannelsTV extends Activity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tv_semsem);
         PowerManager pm = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
-        // Held from creation until onDestroy so the screen stays on during playback.
+        // Held while the screen is started so it stays on during playback; onStop releases it and
+        // onRestart takes it again.
         wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Lock");
         wakeLock.acquire();
         nfave=0;
@@ -162,11 +163,18 @@ public class ViewChannelsTV extends Activity  {
     protected void onStop() 
     {
         super.onStop();
+        wakeLock.release();
+    }
+	@Override
+    protected void onRestart() 
+    {
+        super.onRestart();
+        wakeLock.acquire();
     }
 	@Override
     protected void onDestroy() 
     {
-        if (wakeLock != null) 
+        if (wakeLock != null && wakeLock.isHeld()) 
         {
             wakeLock.release();
             wakeLock = null;
@@ -201,7 +209,7 @@ public class ViewChannelsTV extends Activity  {
 			
 			if(nfave==1) {
 				
-				String[] arr = Channels.split(",");
+				String[] arr = (Channels != null && Channels.length() > 0) ? Channels.split(",") : new String[0];
 				Channels = "";
 				for (int i=0;i<arr.length;i++) {
 				int ArrayEl = Integer.valueOf(arr[i]);
@@ -222,9 +230,8 @@ public class ViewChannelsTV extends Activity  {
 				}
 				editor2.putString(ChannelsIDS, Channels);
 				
-				// The count is the old entry count minus one, which matches the list only when
-				// ChID appeared exactly once.
-				editor2.putInt(ChannalNumber, arr.length-1);
+				// The count drops by one only when ChID was in the list.
+				editor2.putInt(ChannalNumber, bExist ? arr.length-1 : arr.length);
 				editor2.commit();
 				Toast.makeText(this,"تم حذف القناة من المفضلة", Toast.LENGTH_LONG).show();
 			}

@@ -180,6 +180,8 @@ public class ViewResalahNetworkActivity extends Activity {
 	
 	@Override
     protected void onDestroy() { 
+		pDialog.dismiss();
+		wv.destroy();
 		finish();
         super.onDestroy();
     }
@@ -200,13 +202,13 @@ public class ViewResalahNetworkActivity extends Activity {
 
 	    		// Check if the current channel is already exist
 	    		
-	    		if (Channels != null) {
+	    		// A list saved as an empty string, once the last favourite is removed, has no
+	    		// entries.
+	    		if (Channels != null && !Channels.isEmpty()) {
 	    			String[] arr1 = Channels.split(",");
 	    			for (int i = 0; i < arr1.length; i++) {
-	    				// Integer.valueOf throws NumberFormatException on any entry that is not a
-	    				// plain integer, including an empty string left by a stray comma; the list
-	    				// is only ever written here as comma-joined ids, so each piece should
-	    				// parse.
+	    				// The list is only ever written here as comma-joined ids, so each piece
+	    				// parses.
 	    				if (Integer.valueOf(arr1[i])== ChID ) bExist = true;
 	    			}
 	    		}
@@ -239,9 +241,8 @@ public class ViewResalahNetworkActivity extends Activity {
 	    	else{
 	    		
 	    		int i;
-	    		// This branch does not check Channels for null, so pressing 0 from a favourite
-	    		// view before any list was saved throws a NullPointerException here.
-	    		String[] arr = Channels.split(",");
+	    		// A missing or empty list gives no entries.
+	    		String[] arr = (Channels != null && !Channels.isEmpty()) ? Channels.split(",") : new String[0];
 	    		Channels="";
 	    		for (i = 0; i < arr.length; i++) {
 	    			if (Integer.valueOf(arr[i]) != ChID ) 
@@ -256,9 +257,8 @@ public class ViewResalahNetworkActivity extends Activity {
 	    		}
 	    		if (Channels.length() > 0 && Channels.charAt(0) == ',') Channels = Channels.substring(1);
 	    		editor.putString(ChannelsIDS, Channels);
-	    		// The stored count is the old entry count minus one, so it assumes ChID appeared
-	    		// exactly once; if it was absent the count still drops by one.
-	    		editor.putInt(ChannalNumber,  arr.length - 1);
+	    		// The count drops by one only when ChID was in the list.
+	    		editor.putInt(ChannalNumber,  bExist ? arr.length - 1 : arr.length);
 	    		editor.commit();
 	    		Toast.makeText(this,  "\u062a\u0645 \u062d\u0630\u0641 \u0627\u0644\u0642\u0646\u0627\u0629 \u0645\u0646 \u0627\u0644\u0645\u0641\u0636\u0644\u0629", Toast.LENGTH_LONG).show();
 	    		

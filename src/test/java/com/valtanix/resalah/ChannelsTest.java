@@ -1,6 +1,7 @@
 package com.valtanix.resalah;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.PowerManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ChannelServer;
@@ -96,6 +100,17 @@ public class ChannelsTest {
 			assertEquals(2 - i, favourites().getInt(GridMainActivity.ChannalNumber, -1));
 		}
 		assertEquals(Collections.emptyList(), Waits.texts((GridView) grid(5, null).findViewById(R.id.grid_view), R.id.text));
+
+		for (String stored : Arrays.asList("", null)) {
+			for (Class<? extends Activity> type : PLAYERS) {
+				favourites().edit().putString(GridMainActivity.ChannelsIDS, stored).commit();
+				player(type, 3, 1, 1).onKeyDown(KeyEvent.KEYCODE_0, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0));
+				assertEquals("", favourites().getString(GridMainActivity.ChannelsIDS, null));
+			}
+		}
+		player(ViewResalahNetworkActivity.class, 5, 1, 0).onKeyDown(KeyEvent.KEYCODE_0,
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0));
+		assertEquals("5", favourites().getString(GridMainActivity.ChannelsIDS, null));
 	}
 
 	@Test
@@ -116,6 +131,16 @@ public class ChannelsTest {
 
 	@Test
 	public void vitamioPlayerHidesTheProgressOnBufferingEndAndCategoryThreeKeepsItsBackground() {
+		ActivityController<LiveStreamingActivity> controller = Robolectric
+				.buildActivity(LiveStreamingActivity.class, intent(LiveStreamingActivity.class, 8, 1, 0)).setup();
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		controller.pause().stop();
+		assertFalse(lock.isHeld());
+		controller.restart().resume();
+		assertTrue(lock.isHeld());
+		controller.pause().stop().destroy();
+		assertFalse(lock.isHeld());
 		for (int catId : new int[] { 1, 3 }) {
 			LiveStreamingActivity player = player(LiveStreamingActivity.class, 8, catId, 0);
 			io.vov.vitamio.widget.VideoView video = (io.vov.vitamio.widget.VideoView) player.findViewById(R.id.buffer);
@@ -160,13 +185,17 @@ public class ChannelsTest {
 	}
 
 	private static <T extends Activity> T player(Class<T> type, int chId, int catId, int fav) {
+		return Robolectric.buildActivity(type, intent(type, chId, catId, fav)).setup().get();
+	}
+
+	private static Intent intent(Class<? extends Activity> type, int chId, int catId, int fav) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
 		intent.putExtra("TXT_CH_URL", "http://localhost:8765/live");
 		intent.putExtra("TXT_TITLE", "channel");
 		intent.putExtra("TXT_CAT_ID", catId);
 		intent.putExtra("TXT_CH_ID", chId);
 		intent.putExtra("TAG_FAV", fav);
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return intent;
 	}
 
 	private static SharedPreferences favourites() {
