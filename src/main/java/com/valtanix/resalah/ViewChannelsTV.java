@@ -209,7 +209,7 @@ public class ViewChannelsTV extends Activity  {
 			
 			if(nfave==1) {
 				
-				String[] arr = (Channels != null && Channels.length() > 0) ? Channels.split(",") : new String[0];
+				String[] arr = arr1;
 				Channels = "";
 				for (int i=0;i<arr.length;i++) {
 				int ArrayEl = Integer.valueOf(arr[i]);
