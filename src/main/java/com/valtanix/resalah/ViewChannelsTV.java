@@ -47,9 +47,8 @@ public class ViewChannelsTV extends Activity  {
 	private int ChID;
 	private int nfave;
 	private int CatID;
-	private String strUri;
-	String path;
 	private String uri;
+	String path;
 	String channelName;
 	private WakeLock wakeLock;
 	@Override 
@@ -95,7 +94,6 @@ public class ViewChannelsTV extends Activity  {
 		default:
 			uri = "@drawable/resalatvs_bg";
 		}
-		strUri = uri;		
 		imgView = (ImageView) findViewById(R.id.content_bg);
 		imgView.setVisibility(View.VISIBLE);
 		Log.e("SEMSEM", "SET VISIBLE");
@@ -124,7 +122,7 @@ public class ViewChannelsTV extends Activity  {
 				if(CatID==3) {
 					// Resolves the "@drawable/name" string to a resource id at run time, so the
 					// names above must match drawable resources.
-					int imageResource = getResources().getIdentifier(strUri, null, getPackageName());
+					int imageResource = getResources().getIdentifier(uri, null, getPackageName());
 					imgView = (ImageView) findViewById(R.id.content_bg);
 					Drawable res = getResources().getDrawable(imageResource);
 					imgView.setImageDrawable(res);
@@ -191,10 +189,10 @@ public class ViewChannelsTV extends Activity  {
 		switch (keyCode) {
 		// Key 0 adds the channel to the favourites, or removes it when opened from the favourites
 		case KeyEvent.KEYCODE_0: {
-			SharedPreferences prefs = getSharedPreferences("MyChannalPrefs2", 0);
+			SharedPreferences prefs = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 			int nChCount = prefs.getInt(ChannalNumber, 0);
 			String Channels = prefs.getString(ChannelsIDS, null);
-			Editor editor2 = getSharedPreferences("MyChannalPrefs2", 0).edit();
+			Editor editor2 = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE).edit();
 			// Favourites are stored as a comma-separated list of channel ids, for example
 			// "12,7,30"; a missing or empty value gives no entries.
 			String[] arr1 = (Channels != null && Channels.length() > 0) ? Channels.split(",") : new String[0];
@@ -209,18 +207,17 @@ public class ViewChannelsTV extends Activity  {
 			
 			if(nfave==1) {
 				
-				String[] arr = arr1;
 				Channels = "";
-				for (int i=0;i<arr.length;i++) {
-				int ArrayEl = Integer.valueOf(arr[i]);
+				for (int i=0;i<arr1.length;i++) {
+				int ArrayEl = Integer.valueOf(arr1[i]);
 				if(ArrayEl != ChID) {
 					// Compares references, not contents; it holds only because Channels was just
 					// set to the same "" literal.
 					if(Channels == "") {
-						Channels = String.valueOf(arr[i]);
+						Channels = String.valueOf(arr1[i]);
 					}
 					else {
-						Channels = Channels+","+String.valueOf(arr[i]);
+						Channels = Channels+","+String.valueOf(arr1[i]);
 					}
 					
 				}
@@ -231,7 +228,7 @@ public class ViewChannelsTV extends Activity  {
 				editor2.putString(ChannelsIDS, Channels);
 				
 				// The count drops by one only when ChID was in the list.
-				editor2.putInt(ChannalNumber, bExist ? arr.length-1 : arr.length);
+				editor2.putInt(ChannalNumber, bExist ? arr1.length-1 : arr1.length);
 				editor2.commit();
 				Toast.makeText(this,"تم حذف القناة من المفضلة", Toast.LENGTH_LONG).show();
 			}
