@@ -211,10 +211,10 @@ public class LiveStreamingActivity extends Activity implements MediaPlayer.OnInf
                         // Compares references; it works only because MyChannelIDS is set to the
                         // literal "" just above and stays that same object until the first append.
                         if (MyChannelIDS==""){
-                            MyChannelIDS=String.valueOf(splititm[i]);
+                            MyChannelIDS=splititm[i];
                         }
                         else{
-                            MyChannelIDS= MyChannelIDS+","+String.valueOf(splititm[i]);
+                            MyChannelIDS= MyChannelIDS+","+splititm[i];
                         }
 
                     }

@@ -214,10 +214,10 @@ public class ViewChannelsTV extends Activity  {
 					// Compares references, not contents; it holds only because Channels was just
 					// set to the same "" literal.
 					if(Channels == "") {
-						Channels = String.valueOf(arr1[i]);
+						Channels = arr1[i];
 					}
 					else {
-						Channels = Channels+","+String.valueOf(arr1[i]);
+						Channels = Channels+","+arr1[i];
 					}
 					
 				}

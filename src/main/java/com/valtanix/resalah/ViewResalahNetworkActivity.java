@@ -250,8 +250,8 @@ public class ViewResalahNetworkActivity extends Activity {
 	    				// Comparison is by reference; it holds only because Channels was set to
 	    				// the literal "" above, so rebuilding Channels as a new empty string would
 	    				// break the first-item case.
-	    				if (Channels == "") Channels = String.valueOf(arr[i]);
-	    				else Channels = Channels + "," + String.valueOf(arr[i]);
+	    				if (Channels == "") Channels = arr[i];
+	    				else Channels = Channels + "," + arr[i];
 	    			}
 	    			
 	    		}
