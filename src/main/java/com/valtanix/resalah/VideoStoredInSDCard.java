@@ -127,11 +127,11 @@ public class VideoStoredInSDCard extends Activity {
     		    
     		    video_column_index = videocursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
     	        videocursor.moveToPosition(position);
-    	        String id = videocursor.getString(video_column_index);    		    
+    	        String displayName = videocursor.getString(video_column_index);    		    
     	        video_column_index = videocursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
     	        videocursor.moveToPosition(position);
     		    // Title is the file name without its extension
-    		    holder.txtTitle.setText(id.substring(0, id.length()-4));
+    		    holder.txtTitle.setText(displayName.substring(0, displayName.length()-4));
     		    holder.txtTitle.setTypeface(tf);
     		    String[] videoProjection = { MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME,
     	    	MediaStore.Video.Media.DATA };
@@ -139,9 +139,9 @@ public class VideoStoredInSDCard extends Activity {
             	// Looks the video up again by display name to get its _ID; if two files share a
             	// name, the first row's id is used for the thumbnail.
             	Cursor cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoProjection, MediaStore.Video.Media.DISPLAY_NAME+"=?", new String[] {
-            			id }, null);
+            			displayName }, null);
     		    cursor.moveToFirst();
-            	long ids = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+            	long videoId = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
             	
             	ContentResolver crThumb = getContentResolver();
             	BitmapFactory.Options options = new BitmapFactory.Options();
@@ -149,7 +149,7 @@ public class VideoStoredInSDCard extends Activity {
             	options.inSampleSize = 1;
              	// MICRO_KIND asks the media store for its smallest thumbnail, which may be
              	// generated on first request and block this call.
-             	Bitmap curThumb = MediaStore.Video.Thumbnails.getThumbnail(crThumb, ids, MediaStore.Video.Thumbnails.MICRO_KIND, options);
+             	Bitmap curThumb = MediaStore.Video.Thumbnails.getThumbnail(crThumb, videoId, MediaStore.Video.Thumbnails.MICRO_KIND, options);
              	holder.thumbImage.setImageBitmap(curThumb);
     		}
     		
