@@ -74,7 +74,7 @@ public class YouTubeAdapter extends BaseAdapter {
         ViewHolder holder;
         // The typeface is loaded from the asset file on every call, including when a recycled row
         // is reused.
-        Typeface TF_SBLD = Typeface.createFromAsset(assetManager,"f105.ttf");
+        Typeface tf = Typeface.createFromAsset(assetManager,"f105.ttf");
         
         // Rows are inflated once and their child views cached in the tag, so scrolling only
         // rebinds text and images.
@@ -91,7 +91,7 @@ public class YouTubeAdapter extends BaseAdapter {
 
         
         holder.tv.setText(mTitle.get(position));
-        holder.tv.setTypeface(TF_SBLD);
+        holder.tv.setTypeface(tf);
         holder.vid.setText(mVideoID.get(position));        
         // A null bitmap in mThumb leaves the icon empty instead of failing.
         holder.iv.setImageBitmap(mThumb.get(position));
