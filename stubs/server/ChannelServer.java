@@ -1,5 +1,5 @@
 /*
- * Stand-in for the channel server that the app reads its channels from (DESIGN.md). It answers
+ * Stand-in for the channel server that the app reads its channels from. It answers
  * from channels.tsv beside this file (catid, chid, playerid, title, url, logo file a line):
  *   GET /channels?cat=N        the channels of category N
  *   GET /channels?ids=3,7      the channels with those ids
