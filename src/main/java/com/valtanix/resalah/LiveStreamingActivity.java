@@ -145,8 +145,8 @@ public class LiveStreamingActivity extends Activity implements MediaPlayer.OnInf
                             int imageResource = getResources().
                            getIdentifier(strUri, null, getPackageName());
                            imgView = (ImageView) findViewById(R.id.content_bg);
-                           Drawable res = getResources().getDrawable(imageResource);
-                           imgView.setImageDrawable(res);
+                           Drawable background = getResources().getDrawable(imageResource);
+                           imgView.setImageDrawable(background);
                      }else{
                      imgView.setVisibility(View.GONE);
                      }

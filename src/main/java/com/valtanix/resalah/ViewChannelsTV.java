@@ -124,8 +124,8 @@ public class ViewChannelsTV extends Activity  {
 					// names above must match drawable resources.
 					int imageResource = getResources().getIdentifier(uri, null, getPackageName());
 					imgView = (ImageView) findViewById(R.id.content_bg);
-					Drawable res = getResources().getDrawable(imageResource);
-					imgView.setImageDrawable(res);
+					Drawable background = getResources().getDrawable(imageResource);
+					imgView.setImageDrawable(background);
 				}
 				else
 					imgView.setVisibility(View.GONE);

@@ -88,8 +88,8 @@ public class ViewResalahNetworkActivity extends Activity {
 	  imgView = (ImageView) findViewById(R.id.content_bg);
 	  // getIdentifier returns 0 for an unknown name and getDrawable then throws, so every name in
 	  // the switch must exist as a drawable.
-	  Drawable res = getResources().getDrawable(imageResource);
-	  imgView.setImageDrawable(res);
+	  Drawable background = getResources().getDrawable(imageResource);
+	  imgView.setImageDrawable(background);
 	  imgView.setVisibility(View.VISIBLE);
 	  Log.e("SEMSEM", "SET VISIBLE");
 	  
