@@ -47,8 +47,8 @@ public class ViewChannelsTV extends Activity  {
 	private int ChID;
 	private int nfave;
 	private int CatID;
-	private String uri;
 	String path;
+	private String uri;
 	String channelName;
 	private WakeLock wakeLock;
 	@Override 
